@@ -13,9 +13,6 @@ public class BillingParameters
 {
 	/* Common parameters for all HTTP and SOAP requests */
 	private String servicevcNode;		
-	/**
-	 * None of inId, msgKeyword, contentId or shortCode is put into the map by getKeyValueMap.
-	 */
 	private String inId;
 	private String msgKeyword;
 	private String contentId;
@@ -581,8 +578,8 @@ public class BillingParameters
 	 */
 	public HashMap<String,String> getKeyValueMap()
 	{
-		// Builds a new map on every call, using only the call, party, VLR, time, service, charge
-		// and SCP fields. MR, UDP, optional, HRS, packId and map fields are never included, and
+		// Builds a new map on every call, using only the call, party, VLR, time, service, charge,
+		// SCP, inId, contentId, shortCode and msgKeyword fields. MR, UDP, optional, HRS, packId and map fields are never included, and
 		// neither are reqTransId or maxWaitTimeForResponse.
 		HashMap<String,String> keyValueMap = new HashMap<String,String>();
 		
@@ -643,6 +640,18 @@ public class BillingParameters
 		
 		if(subsChargingFlag != null)
 			keyValueMap.put(BillingConstants.SUBS_CHARGING_FLAG, subsChargingFlag);
+		
+		if(inId != null)
+			keyValueMap.put(BillingConstants.IN_ID, inId);
+		
+		if(contentId != null)
+			keyValueMap.put(BillingConstants.CONTENT_ID, contentId);
+		
+		if(shortCode != null)
+			keyValueMap.put(BillingConstants.SHORTCODE, shortCode);
+		
+		if(msgKeyword != null)
+			keyValueMap.put(BillingConstants.MSG_KEYWORD, msgKeyword);
 		
 		return keyValueMap;
 	}

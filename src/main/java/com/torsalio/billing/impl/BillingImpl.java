@@ -162,9 +162,10 @@ public class BillingImpl implements BillingInterface {
         if (CHARGING_LOGGER.isInfoEnabled())
             CHARGING_LOGGER.info("REQUEST : " + requestBuffer);
 
-        // Only service type 0 (XML) and 2 (character separated) send anything; any other value, or
-        // an interface type other than 0 or 1, leaves rtciResponse null and null is returned.
+        // Service types 0 (XML), 1 (SOAP) and 2 (character separated) send the request; any other
+        // value, or an interface type other than 0 or 1, leaves rtciResponse null and null is returned.
         switch (BillingRequestTypes.getServiceType()) {
+        case 1: /*SOAP*/
         case 0: /*XML*/
             rtciResponse = Utils.postXMLRTCIRequest(
                 billingParameter.getRtciURL(), requestBuffer);
@@ -180,7 +181,8 @@ public class BillingImpl implements BillingInterface {
                 rtciResponse = Utils.postOverUDP(
                     billingParameter.getBillingIP(),
                     billingParameter.getBillingPort(), requestBuffer,
-                    billingParameter.getReqTransId(),
+                    Utils.getCharSeparatorBillingResponseFormatType() == 6
+                        ? billingParameter.getReqTransId() : billingParameter.getSequenceNumber(),
                     billingParameter.getMaxWaitTimeForResponse());
         }
         updatePartialSuccessCodeResponse(rtciResponse, requestType);

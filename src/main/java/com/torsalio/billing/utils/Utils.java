@@ -1743,7 +1743,7 @@ public class Utils {
 							+ port);
 				}
 
-				String responseBuffer = new String(receivePacket.getData());
+				String responseBuffer = new String(receivePacket.getData(), 0, receivePacket.getLength());
 
 				if(CHARGING_LOGGER.isInfoEnabled()){
 					CHARGING_LOGGER.info("RESPONSE : " + responseBuffer);
@@ -1781,10 +1781,10 @@ public class Utils {
 			request_holder = request_holder.replace("<CALLING_PARTY>",billingParameter.getCallingParty());
 		}
 			
-		if (billingParameter.getCallingParty() == null) {
+		if (billingParameter.getCalledParty() == null) {
 			request_holder = request_holder.replace("<CALLED_PARTY>", "-1");
 		} else {
-			request_holder = request_holder.replace("<CALLED_PARTY>",billingParameter.getCallingParty());
+			request_holder = request_holder.replace("<CALLED_PARTY>",billingParameter.getCalledParty());
 		}
 		
 		if (billingParameter.getPortedCalledParty() == null) {
