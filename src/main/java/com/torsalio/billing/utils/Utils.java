@@ -301,13 +301,15 @@ public class Utils {
 
 		Long requestedTime = System.currentTimeMillis();
 
+		// Registered before sending, so that a reply arriving at once is kept
+		reqResponseMap.put(sequenceNumber, null);
+
 		if(processOverUDP(billingIP, port, requestBuffer) != 0){
 			logger.error("Error in sending packet");
+			reqResponseMap.remove(sequenceNumber);
 
 			return null;
 		}
-
-		reqResponseMap.put(sequenceNumber, null);
 
 		do {
 			rtciResponse = reqResponseMap.get(sequenceNumber);
