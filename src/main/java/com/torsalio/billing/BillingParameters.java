@@ -579,8 +579,8 @@ public class BillingParameters
 	public HashMap<String,String> getKeyValueMap()
 	{
 		// Builds a new map on every call, using only the call, party, VLR, time, service, charge,
-		// SCP, inId, contentId, shortCode and msgKeyword fields. MR, UDP, optional, HRS, packId and map fields are never included, and
-		// neither are reqTransId or maxWaitTimeForResponse.
+		// SCP, inId, contentId, shortCode and msgKeyword fields. MR, UDP, optional, HRS, packId and
+		// map fields are never included, and neither are reqTransId or maxWaitTimeForResponse.
 		HashMap<String,String> keyValueMap = new HashMap<String,String>();
 		
 		// String fields are skipped only when they are null; an empty string is still put into the

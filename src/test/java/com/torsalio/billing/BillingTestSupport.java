@@ -1,6 +1,7 @@
 package com.torsalio.billing;
 
 import com.sun.net.httpserver.HttpServer;
+import com.torsalio.billing.impl.BillingImpl;
 import com.torsalio.billing.utils.PropertyReader;
 import com.torsalio.billing.utils.RTCIResponse;
 
@@ -55,7 +56,7 @@ public class BillingTestSupport {
 
     /** Makes the call of the given generic request code, 1 to 11. */
     public static RTCIResponse call(int code, BillingParameters parameters) throws Exception {
-        BillingInterface billing = new com.torsalio.billing.impl.BillingImpl();
+        BillingInterface billing = new BillingImpl();
         switch (code) {
         case 1: return billing.doReserveChargeAmount(parameters);
         case 2: return billing.doCancelPreviouslyReserveChargeAmount(parameters);
@@ -124,9 +125,10 @@ public class BillingTestSupport {
                     String request = new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8);
                     requests.add(request);
                     String answer = reply.apply(request);
-                    if (answer != null)
-                        socket.send(new DatagramPacket(answer.getBytes(StandardCharsets.UTF_8),
-                            answer.length(), new InetSocketAddress("127.0.0.1", replyPort)));
+                    if (answer != null) {
+                        byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+                        socket.send(new DatagramPacket(body, body.length, new InetSocketAddress("127.0.0.1", replyPort)));
+                    }
                 }
             } catch (Exception e) {
                 throw new IllegalStateException(e);

@@ -178,6 +178,7 @@ public class BillingImpl implements BillingInterface {
                 rtciResponse = Utils.postCharSeparatedRTCIRequest(
                     billingParameter.getRtciURL(), requestBuffer);
             else if (BillingRequestTypes.getInterfaceType() == 1) /*UDP*/
+                // The reply is matched by the id it carries back: reqTxnId in format 6, else the sequence number
                 rtciResponse = Utils.postOverUDP(
                     billingParameter.getBillingIP(),
                     billingParameter.getBillingPort(), requestBuffer,
