@@ -4,6 +4,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.torsalio.billing.impl.BillingImpl;
 import com.torsalio.billing.utils.PropertyReader;
 import com.torsalio.billing.utils.RTCIResponse;
+import com.torsalio.billing.utils.Utils;
 
 import java.io.InputStream;
 import java.net.DatagramPacket;
@@ -103,7 +104,10 @@ public class BillingTestSupport {
         }
     }
 
-    /** Records each datagram and sends what reply makes of it, if anything, to replyPort. */
+    /**
+     * Records each datagram and sends what reply makes of it, if anything, to replyPort. Made after
+     * the settings are handed in: it first starts the library's UDP receiver on replyPort.
+     */
     public static class UdpPeer extends Thread {
         public final List<String> requests = new CopyOnWriteArrayList<String>();
         public final DatagramSocket socket = new DatagramSocket(0);
@@ -113,8 +117,22 @@ public class BillingTestSupport {
         public UdpPeer(int replyPort, Function<String, String> reply) throws Exception {
             this.replyPort = replyPort;
             this.reply = reply;
+            Utils.getCharSeparatorBillingResponseFormatType();
+            Thread.sleep(300);
             setDaemon(true);
             start();
+        }
+
+        /** Every mandatory value, sent to this peer. */
+        public BillingParameters parameters() {
+            BillingParameters parameters = BillingTestSupport.parameters(null);
+            parameters.setBillingIP("127.0.0.1");
+            parameters.setBillingPort(socket.getLocalPort());
+            return parameters;
+        }
+
+        public String last() {
+            return requests.get(requests.size() - 1);
         }
 
         public void run() {

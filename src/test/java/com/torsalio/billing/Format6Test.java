@@ -2,7 +2,6 @@ package com.torsalio.billing;
 
 import static com.torsalio.billing.BillingTestSupport.call;
 import static com.torsalio.billing.BillingTestSupport.freePort;
-import static com.torsalio.billing.BillingTestSupport.parameters;
 import static com.torsalio.billing.BillingTestSupport.settings;
 import static org.junit.Assert.assertEquals;
 
@@ -35,16 +34,12 @@ public class Format6Test {
             "DBILL_VERSION=2", "COUNTRY_CODE_REQ_FLAG=true", "COUNTRY_CODE=91", "MSISDN_LENGTH=12",
             template(""), template("_DEBIT"), template("_CREDIT"), template("_RESERVE"), template("_COMMIT"),
             template("_CANCEL"), template("_SUBSCRIBER_ACCOUNT"), template("_SUBSCRIBER_TYPE")));
-        Utils.getCharSeparatorBillingResponseFormatType(); // starts the library's UDP receiver
-        Thread.sleep(300);
         peer = new BillingTestSupport.UdpPeer(receivePort, request ->
             request.replaceAll(".*(reqTxnId=\\w+).*", "serviceNode=BILL||$1||responseCode=0||accountBalance=50"));
     }
 
     private static RTCIResponse send(int code) throws Exception {
-        BillingParameters parameters = parameters(null);
-        parameters.setBillingIP("127.0.0.1");
-        parameters.setBillingPort(peer.socket.getLocalPort());
+        BillingParameters parameters = peer.parameters();
         parameters.setCallingParty("9876543210");
         parameters.setReqTransId("T" + code);
         return call(code, parameters);
@@ -54,7 +49,7 @@ public class Format6Test {
     public void debitGetsTheReplyCarryingItsReqTxnId() throws Exception {
         RTCIResponse response = send(4);
         assertEquals("_DEBIT||requestType=1||reqTxnId=T4||callingParty=919876543210||respUdpPort=" + receivePort,
-            peer.requests.get(peer.requests.size() - 1));
+            peer.last());
         assertEquals("T4", response.getReqTransId());
         assertEquals("0", response.getErrorCode());
         assertEquals("50", response.getBalance());
@@ -69,7 +64,7 @@ public class Format6Test {
             if (expected[code] == null)
                 continue;
             assertEquals("T" + code, send(code).getReqTransId());
-            assertEquals(expected[code], peer.requests.get(peer.requests.size() - 1).replaceAll("\\|\\|reqTxnId.*", ""));
+            assertEquals(expected[code], peer.last().replaceAll("\\|\\|reqTxnId.*", ""));
         }
     }
 

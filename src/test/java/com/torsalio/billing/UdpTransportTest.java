@@ -2,7 +2,6 @@ package com.torsalio.billing;
 
 import static com.torsalio.billing.BillingTestSupport.call;
 import static com.torsalio.billing.BillingTestSupport.freePort;
-import static com.torsalio.billing.BillingTestSupport.parameters;
 import static com.torsalio.billing.BillingTestSupport.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -10,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.torsalio.billing.impl.BillingImpl;
 import com.torsalio.billing.utils.RTCIResponse;
-import com.torsalio.billing.utils.Utils;
 
 import java.util.Arrays;
 
@@ -30,8 +28,6 @@ public class UdpTransportTest {
     public static void start() throws Exception {
         receivePort = freePort();
         BillingImpl.setBillingProperties(settings("TRANSPORT_INTERFACE_TYPE=1", "UDP_RECV_PORT=" + receivePort));
-        Utils.getCharSeparatorBillingResponseFormatType(); // starts the library's UDP receiver
-        Thread.sleep(300);
         peer = new BillingTestSupport.UdpPeer(receivePort, request -> {
             if (request.contains("SILENT"))
                 return null;
@@ -44,28 +40,21 @@ public class UdpTransportTest {
         });
     }
 
-    private static BillingParameters udpParameters() {
-        BillingParameters parameters = parameters(null);
-        parameters.setBillingIP("127.0.0.1");
-        parameters.setBillingPort(peer.socket.getLocalPort());
-        return parameters;
-    }
-
     @Test
     public void debitGetsTheReplyCarryingItsSequenceNumber() throws Exception {
         for (int i = 0; i < 3; i++) {
-            BillingParameters parameters = udpParameters();
+            BillingParameters parameters = peer.parameters();
             RTCIResponse response = call(4, parameters);
             assertEquals(parameters.getSequenceNumber(), response.getSequenceNo());
             assertEquals("99", response.getBalance());
-            String sent = peer.requests.get(peer.requests.size() - 1);
+            String sent = peer.last();
             assertTrue(sent, sent.endsWith("||2||UDP&127.0.0.1&" + receivePort));
         }
     }
 
     @Test
     public void noReplyWithinTheWaitGivesNull() throws Exception {
-        BillingParameters parameters = udpParameters();
+        BillingParameters parameters = peer.parameters();
         parameters.setServiceType("SILENT");
         parameters.setMaxWaitTimeForResponse(300);
         assertNull(call(4, parameters));
