@@ -28,7 +28,7 @@ public class SoapRequestTest {
 
         String sent = peer.last();
         assertTrue(sent, sent.startsWith("<SOAP-ENV:Envelope") && sent.contains(" requestType=\"10\"")
-            && sent.contains(" callingParty=\"919876543210\"")
+            && sent.contains(" callingParty=\"919876543210\"") && sent.contains("\" subsChargeAmount=\"10.0\"")
             && sent.contains(" sequenceNo=\"" + response.getSequenceNo() + "\""));
         assertEquals("0", response.getErrorCode());
         assertEquals("42", response.getBalance());

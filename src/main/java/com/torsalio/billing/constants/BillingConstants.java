@@ -30,7 +30,7 @@ public class BillingConstants
 	public static final String CALL_DURATION = "callDuration";
 	public static final String CALL_DIRECTION = "callDirection";
 	public static final String SUBS_CHARGING_FLAG = "subsChargingFlag";
-	public static final String SUBS_CHARGING_AMOUNT = " subsChargeAmount";
+	public static final String SUBS_CHARGING_AMOUNT = "subsChargeAmount";
 	public static final String SCP_TRANSACTION_ID = "scpTransactionID";
 	public static final String SCP_NODE_ID = "scpNodeID";
 	public static final String IN_ID = "inId";
