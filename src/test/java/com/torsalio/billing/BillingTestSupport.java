@@ -4,7 +4,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.torsalio.billing.impl.BillingImpl;
 import com.torsalio.billing.utils.PropertyReader;
 import com.torsalio.billing.utils.RTCIResponse;
-import com.torsalio.billing.utils.Utils;
 
 import java.io.InputStream;
 import java.net.DatagramPacket;
@@ -105,8 +104,8 @@ public class BillingTestSupport {
     }
 
     /**
-     * Records each datagram and sends what reply makes of it, if anything, to replyPort. Made after
-     * the settings are handed in: it first starts the library's UDP receiver on replyPort.
+     * Records each datagram and sends what reply makes of it, if anything, to replyPort, where the
+     * library's UDP receiver listens.
      */
     public static class UdpPeer extends Thread {
         public final List<String> requests = new CopyOnWriteArrayList<String>();
@@ -117,8 +116,6 @@ public class BillingTestSupport {
         public UdpPeer(int replyPort, Function<String, String> reply) throws Exception {
             this.replyPort = replyPort;
             this.reply = reply;
-            Utils.getCharSeparatorBillingResponseFormatType();
-            Thread.sleep(300);
             setDaemon(true);
             start();
         }

@@ -18,6 +18,7 @@ import java.net.URL;
 import java.net.UnknownHostException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -25,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 import org.apache.log4j.Logger;
 
@@ -37,7 +39,7 @@ public class Utils {
 
 	private static int defMaxWaitTimeForResp = 10000;
 
-	private static HashMap<String, RTCIResponse> reqResponseMap = new HashMap<String, RTCIResponse>();
+	private static Map<String, RTCIResponse> reqResponseMap = Collections.synchronizedMap(new HashMap<String, RTCIResponse>());
 	private static String dbillPort = null;
 	private static String dbillIP = null;
 	public static String udpBuffer = "";
@@ -83,6 +85,13 @@ public class Utils {
 
 		DbillUDPReciever dbillUDPReciever = new DbillUDPReciever(Integer.parseInt(strPort));
 		dbillUDPReciever.start();
+
+		// A reply may come back at once, so no request is sent before the receiver's socket is bound
+		try {
+			dbillUDPReciever.bound.await();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 
 		dbillPort = strPort;
 
@@ -319,7 +328,9 @@ public class Utils {
 
 			try {
 				Thread.sleep(200);
-			} catch (InterruptedException e) {			
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				break;
 			}
 		} while(System.currentTimeMillis() < requestedTime + waitTime);
 
@@ -1706,6 +1717,7 @@ public class Utils {
 	static class DbillUDPReciever extends Thread {
 
 		private int port;
+		private final CountDownLatch bound = new CountDownLatch(1);
 
 		public DbillUDPReciever(int port) {
 			this.port = port;
@@ -1721,6 +1733,8 @@ public class Utils {
 				logger.fatal("Exception: ", e);
 
 				return;
+			} finally {
+				bound.countDown();
 			}
 
 			while (true) {
@@ -1755,8 +1769,10 @@ public class Utils {
 
 				// Only responses for requests still waiting in postOverUDP are stored
 				if (rtciResponse != null) {
-					if (reqResponseMap.containsKey(rtciResponse.getSequenceNo())) {
-						reqResponseMap.put(rtciResponse.getSequenceNo(),rtciResponse);
+					synchronized (reqResponseMap) {
+						if (reqResponseMap.containsKey(rtciResponse.getSequenceNo())) {
+							reqResponseMap.put(rtciResponse.getSequenceNo(),rtciResponse);
+						}
 					}
 				}
 
