@@ -27,6 +27,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
+import java.util.regex.Pattern;
 
 import org.apache.log4j.Logger;
 
@@ -379,6 +380,8 @@ public class Utils {
 			tmpSeperator = "\\|\\|";
 		} else if (responseSeperator != null && responseSeperator.equals("|")) {
 			tmpSeperator = "\\|";
+		} else if (responseSeperator != null) {
+			tmpSeperator = Pattern.quote(responseSeperator);
 		}
 
 		String[] repsonseArray = rtciRespBuffer.split(tmpSeperator);
@@ -502,6 +505,8 @@ public class Utils {
 			tmpSeperator = "\\|\\|";
 		} else if (responseSeperator != null && responseSeperator.equals("|")) {
 			tmpSeperator = "\\|";
+		} else if (responseSeperator != null) {
+			tmpSeperator = Pattern.quote(responseSeperator);
 		}
 
 		String[] repsonseArray = rtciRespBuffer.split(tmpSeperator);
@@ -586,6 +591,8 @@ public class Utils {
 			tmpSeperator = "\\|\\|";
 		} else if (responseSeperator != null && responseSeperator.equals("|")) {
 			tmpSeperator = "\\|";
+		} else if (responseSeperator != null) {
+			tmpSeperator = Pattern.quote(responseSeperator);
 		}
 
 		String[] repsonseArray = rtciRespBuffer.split(tmpSeperator);
@@ -667,6 +674,8 @@ public class Utils {
 			tmpSeperator = "\\|\\|";
 		} else if (responseSeperator != null && responseSeperator.equals("|")) {
 			tmpSeperator = "\\|";
+		} else if (responseSeperator != null) {
+			tmpSeperator = Pattern.quote(responseSeperator);
 		}
 
 		String[] repsonseArray = rtciRespBuffer.split(tmpSeperator);
@@ -747,6 +756,8 @@ public class Utils {
 			tmpSeperator = "\\|\\|";
 		} else if (responseSeperator != null && responseSeperator.equals("|")) {
 			tmpSeperator = "\\|";
+		} else if (responseSeperator != null) {
+			tmpSeperator = Pattern.quote(responseSeperator);
 		}
 
 		String[] repsonseArray = rtciRespBuffer.split(tmpSeperator);
@@ -1643,7 +1654,7 @@ public class Utils {
 
 				if (httpResponse != HttpURLConnection.HTTP_OK) {
 					return "Invalid HTTP Response. Please check the URL.";
-				} else if (connection.getContentLength() <= 0) {
+				} else if (connection.getContentLength() == 0) {
 					return "Invalid RTCI Response.";
 				} else {
 					InputStream input = connection.getInputStream();
