@@ -3,6 +3,7 @@ package com.torsalio.billing.impl;
 import com.torsalio.billing.BillingInterface;
 import com.torsalio.billing.BillingParameters;
 import com.torsalio.billing.constants.BillingRequestTypes;
+import com.torsalio.billing.constants.Constants;
 import com.torsalio.billing.utils.BillingException;
 import com.torsalio.billing.utils.PropertyReader;
 import com.torsalio.billing.utils.RTCIResponse;
@@ -32,7 +33,8 @@ public class BillingImpl implements BillingInterface {
      */
     public RTCIResponse doCancelPreviouslyReserveChargeAmount(
         BillingParameters billingParameter) throws Exception {
-        return handleBillingRequest(billingParameter, 2);
+        return handleBillingRequest(billingParameter,
+            BillingRequestTypes.CANCEL_PREVIOUSLY_RESERVED_CHARGE_AMOUNT_REQUEST);
     }
 
     /**
@@ -40,7 +42,8 @@ public class BillingImpl implements BillingInterface {
      */
     public RTCIResponse doCommitReserveChargeAmounttoSubscriberAccount(
         BillingParameters billingParameter) throws Exception {
-        return handleBillingRequest(billingParameter, 3);
+        return handleBillingRequest(billingParameter,
+            BillingRequestTypes.COMMIT_RESERVED_CHARGE_AMOUNT_TO_SUBSCRIBER_ACCOUNT_REQUEST);
     }
 
     /**
@@ -48,7 +51,8 @@ public class BillingImpl implements BillingInterface {
      */
     public RTCIResponse doCreditChargeAmountToSubscriberAccount(
         BillingParameters billingParameter) throws Exception {
-        return handleBillingRequest(billingParameter, 5);
+        return handleBillingRequest(billingParameter,
+            BillingRequestTypes.CREDIT_CHARGE_AMOUNT_TO_SUBSCRIBER_ACCOUNT_REQUEST);
     }
 
     /**
@@ -56,7 +60,8 @@ public class BillingImpl implements BillingInterface {
      */
     public RTCIResponse doDebitChargeAmountFromSubscriberAccount(
         BillingParameters billingParameter) throws Exception {
-        return handleBillingRequest(billingParameter, 4);
+        return handleBillingRequest(billingParameter,
+            BillingRequestTypes.DEBIT_CHARGE_AMOUNT_FROM_SUBSCRIBER_ACCOUNT_REQUEST);
     }
 
     /**
@@ -64,7 +69,8 @@ public class BillingImpl implements BillingInterface {
      */
     public RTCIResponse doReserveChargeAmount(BillingParameters billingParameter)
         throws Exception {
-        return handleBillingRequest(billingParameter, 1);
+        return handleBillingRequest(billingParameter,
+            BillingRequestTypes.RESERVE_CHARGE_AMOUNT_REQUEST);
     }
 
     /**
@@ -72,7 +78,8 @@ public class BillingImpl implements BillingInterface {
      */
     public RTCIResponse doSubscriberAccountBalanceRequest(
         BillingParameters billingParameter) throws Exception {
-        return handleBillingRequest(billingParameter, 10);
+        return handleBillingRequest(billingParameter,
+            BillingRequestTypes.SUBSCRIBER_ACCOUNT_BALANCE_REQUEST);
     }
 
     /**
@@ -80,7 +87,8 @@ public class BillingImpl implements BillingInterface {
      */
     public RTCIResponse doSubscriberTypePrepaidOrPostpaidRequest(
         BillingParameters billingParameter) throws Exception {
-        return handleBillingRequest(billingParameter, 11);
+        return handleBillingRequest(billingParameter,
+            BillingRequestTypes.SUBSCRIBER_TYPE_REQUEST);
     }
 
     /**
@@ -88,7 +96,8 @@ public class BillingImpl implements BillingInterface {
      */
     public RTCIResponse doSubscriptionAdviceOfChargeRequest(
         BillingParameters billingParameter) throws Exception {
-        return handleBillingRequest(billingParameter, 7);
+        return handleBillingRequest(billingParameter,
+            BillingRequestTypes.SUBSCRIPTION_ADVICE_OF_CHARGE_REQUEST);
     }
 
     /**
@@ -96,7 +105,8 @@ public class BillingImpl implements BillingInterface {
      */
     public RTCIResponse doSubscriptionChargingRequest(
         BillingParameters billingParameter) throws Exception {
-        return handleBillingRequest(billingParameter, 8);
+        return handleBillingRequest(billingParameter,
+            BillingRequestTypes.SUBSCRIPTION_CHARGING_REQUEST);
     }
 
     /**
@@ -104,7 +114,8 @@ public class BillingImpl implements BillingInterface {
      */
     public RTCIResponse doSubscriptionRefundRequest(
         BillingParameters billingParameter) throws Exception {
-        return handleBillingRequest(billingParameter, 9);
+        return handleBillingRequest(billingParameter,
+            BillingRequestTypes.SUBSCRIPTION_REFUND_REQUEST);
     }
 
     /**
@@ -112,7 +123,8 @@ public class BillingImpl implements BillingInterface {
      */
     public RTCIResponse doTariffOrAdviceofChargeRequest(
         BillingParameters billingParameter) throws Exception {
-        return handleBillingRequest(billingParameter, 6);
+        return handleBillingRequest(billingParameter,
+            BillingRequestTypes.TARIFF_OR_ADVICE_OF_CHARGE_REQUEST);
     }
 
     /**
@@ -124,10 +136,8 @@ public class BillingImpl implements BillingInterface {
      */
     private RTCIResponse handleBillingRequest(
         BillingParameters billingParameter, int requestType) throws Exception {
-        // Request codes: 1 reserve, 2 cancel, 3 commit, 4 debit, 5 credit, 6 tariff, 7 advice of
-        // charge, 8 subscription charging, 9 refund, 10 balance, 11 subscriber type. The same code
-        // drives validation, the local shortcut and buffer building, so each public method must
-        // keep its own distinct code.
+        // The request code drives validation, the local shortcut and buffer building, so each
+        // public method must keep its own distinct code.
         logger.debug("@handleBillingRequest : ");
         if (billingParameter == null)
             throw new BillingException("Invalid BillingParameters object");
@@ -165,19 +175,19 @@ public class BillingImpl implements BillingInterface {
         // Service types 0 (XML), 1 (SOAP) and 2 (character separated) send the request; any other
         // value, or an interface type other than 0 or 1, leaves rtciResponse null and null is returned.
         switch (BillingRequestTypes.getServiceType()) {
-        case 1: /*SOAP*/
-        case 0: /*XML*/
+        case BillingRequestTypes.SERVICE_TYPE_SOAP_BUFFER:
+        case BillingRequestTypes.SERVICE_TYPE_HTTP_BUFFER: /*XML*/
             rtciResponse = Utils.postXMLRTCIRequest(
                 billingParameter.getRtciURL(), requestBuffer);
             break;
-        case 2: /*Character separated*/
+        case BillingRequestTypes.SERVICE_TYPE_CHARSEP_BUFFER:
             if (logger.isInfoEnabled())
                 logger.info("@charsep buffer : ");
 
-            if (BillingRequestTypes.getInterfaceType() == 0)
+            if (BillingRequestTypes.getInterfaceType() == BillingRequestTypes.INTERFACE_TYPE_HTTP)
                 rtciResponse = Utils.postCharSeparatedRTCIRequest(
                     billingParameter.getRtciURL(), requestBuffer);
-            else if (BillingRequestTypes.getInterfaceType() == 1) /*UDP*/
+            else if (BillingRequestTypes.getInterfaceType() == BillingRequestTypes.INTERFACE_TYPE_UDP)
                 // The reply is matched by the id it carries back: reqTxnId in format 6, else the sequence number
                 rtciResponse = Utils.postOverUDP(
                     billingParameter.getBillingIP(),
@@ -198,9 +208,9 @@ public class BillingImpl implements BillingInterface {
     private void updatePartialSuccessCodeResponse(RTCIResponse rtciResponse,
         int requestType) {
 
-        // Only debit (code 4) responses are rewritten: an error code listed in Utils.successCodes
-        // is reported as "0". If successCodes is null, nothing changes.
-        if (requestType == 4
+        // Only debit responses are rewritten: an error code listed in Utils.successCodes is
+        // reported as "0". If successCodes is null, nothing changes.
+        if (requestType == BillingRequestTypes.DEBIT_CHARGE_AMOUNT_FROM_SUBSCRIBER_ACCOUNT_REQUEST
             && Utils.successCodes != null
             && rtciResponse != null
             && Utils.successCodes.contains(rtciResponse.getErrorCode())) {
@@ -222,18 +232,18 @@ public class BillingImpl implements BillingInterface {
     private RTCIResponse handleOptionalConditionalChecks(
         BillingParameters billingParameter, int requestType) {
         RTCIResponse rtciResponse = null;
-        // Only balance (10) and subscriber-type (11) requests can be answered locally; every other
-        // code returns null and goes to the billing system.
-        if (requestType == 11
-            || requestType == 10) {
+        // Only balance and subscriber-type requests can be answered locally; every other code
+        // returns null and goes to the billing system.
+        if (requestType == BillingRequestTypes.SUBSCRIBER_TYPE_REQUEST
+            || requestType == BillingRequestTypes.SUBSCRIBER_ACCOUNT_BALANCE_REQUEST) {
 
             /*If subscriberTypeCheckRequired is 1 the subscriber type request is sent to the billing system*/
-            if (requestType == 11
+            if (requestType == BillingRequestTypes.SUBSCRIBER_TYPE_REQUEST
                 && Utils.subscriberTypeCheckRequired == 1)
                 return rtciResponse;
 
             /*If balanceCheckRequired is 1 the balance request is sent to the billing system*/
-            else if (requestType == 10
+            else if (requestType == BillingRequestTypes.SUBSCRIBER_ACCOUNT_BALANCE_REQUEST
                 && Utils.balanceCheckRequired == 1)
                 return rtciResponse;
             // Reached when the matching flag is anything but 1. Fields with no local value get
@@ -246,9 +256,9 @@ public class BillingImpl implements BillingInterface {
             rtciResponse.setScpNodeID(billingParameter.getScpNodeID());
             rtciResponse.setResultText("-1");
             rtciResponse.setErrorCode("0");
-            // A locally answered subscriber-type request always reports subsType "2".
-            if (requestType == 11)
-                rtciResponse.setSubsType(String.valueOf(2));
+            // A locally answered subscriber-type request always reports prepaid.
+            if (requestType == BillingRequestTypes.SUBSCRIBER_TYPE_REQUEST)
+                rtciResponse.setSubsType(Constants.SUBSCRIBER_TYPE_PREPAID_STR);
             else
                 rtciResponse.setSubsType("-1");
             rtciResponse.setSubsStatus("-1");
@@ -265,7 +275,7 @@ public class BillingImpl implements BillingInterface {
             rtciResponse.setServiceId(billingParameter.getServiceId());
             rtciResponse.setCallDuration("-1");
             rtciResponse.setCallDirection("-1");
-            if (requestType == 10)
+            if (requestType == BillingRequestTypes.SUBSCRIBER_ACCOUNT_BALANCE_REQUEST)
                 rtciResponse.setBalance("-1");
             else
                 rtciResponse.setBalance("-1");

@@ -2,6 +2,8 @@ package com.torsalio.billing.utils;
 
 import com.torsalio.billing.BillingParameters;
 import com.torsalio.billing.constants.BillingRequestTypes;
+import com.torsalio.billing.constants.Constants;
+import com.torsalio.billing.constants.PropertyConstants;
 import com.torsalio.xml.ParseMsgXML;
 
 import java.io.BufferedReader;
@@ -278,9 +280,9 @@ public class Utils {
 		}
 
 		if (rtciRespBuffer == null ||
-				rtciRespBuffer.equals("Invalid HTTP Response. Please check the URL.") ||
-				rtciRespBuffer.equals("Invalid RTCI Response.") ||
-				rtciRespBuffer.equals("Invalid URL.")) {
+				rtciRespBuffer.equals(PropertyConstants.INVALID_HTTP_RESPONSE) ||
+				rtciRespBuffer.equals(PropertyConstants.INVALID_RTCI_RESPONSE) ||
+				rtciRespBuffer.equals(PropertyConstants.INVALID_URL)) {
 			return null;
 		}
 
@@ -769,42 +771,42 @@ public class Utils {
 
 			String[] respArr = repsonseArray[i].split("=");
 			
-			if(respArr.length < 2 || respArr[0].equals("serviceNode")){
+			if(respArr.length < 2 || respArr[0].equals(Constants.response_serviceNode)){
 				continue;
 			}
 
-			if(respArr[0].equals("responseCode")){
+			if(respArr[0].equals(Constants.response_responseCode)){
 				rtciResponse.setErrorCode(respArr[1]);
-			}else if(respArr[0].equals("requestType")){ 
+			}else if(respArr[0].equals(Constants.response_requestType)){ 
 				rtciResponse.setRequestType(respArr[1]);
-			}else if(respArr[0].equals("responseDesc")){				
+			}else if(respArr[0].equals(Constants.response_responseDesc)){				
 				rtciResponse.setResultText(respArr[1]);
-			}else if(respArr[0].equals("inTxnId")){ 
+			}else if(respArr[0].equals(Constants.response_inTxnId)){ 
 				rtciResponse.setScpTransactionID(respArr[1]);
-			}else if(respArr[0].equals("inId")){				
+			}else if(respArr[0].equals(Constants.response_inId)){				
 				rtciResponse.setScpNodeID(respArr[1]);				
-			}else if(respArr[0].equals("accountBalance")){
+			}else if(respArr[0].equals(Constants.response_accountBalance)){
 				rtciResponse.setBalance(respArr[1]);
-			}else if(respArr[0].equals("callingParty")){ 
+			}else if(respArr[0].equals(Constants.response_callingParty)){ 
 				rtciResponse.setCallingParty(respArr[1]);
-			}else if(respArr[0].equals("reqTxnId")){ 
+			}else if(respArr[0].equals(Constants.response_reqTxnId)){ 
 				rtciResponse.setSequenceNo(respArr[1]);
 				rtciResponse.setReqTransId(respArr[1]);
-			}else if(respArr[0].equals("reqStartTime")){ 
+			}else if(respArr[0].equals(Constants.response_reqStartTime)){ 
 				rtciResponse.setReqStartTime(respArr[1]);
-			}else if(respArr[0].equals("resSendTime")){ 
+			}else if(respArr[0].equals(Constants.response_resSendTime)){ 
 				rtciResponse.setResSendTime(respArr[1]);				
-			}else if(respArr[0].equals("chargeAmount")){
+			}else if(respArr[0].equals(Constants.response_chargeAmount)){
 				rtciResponse.setChargeAmount(respArr[1]);				
-			}else if(respArr[0].equals("balanceAfter")){
+			}else if(respArr[0].equals(Constants.response_balanceAfter)){
 				rtciResponse.setBalanceAfter(respArr[1]);
-			}else if(respArr[0].equals("balanceBefore")){
+			}else if(respArr[0].equals(Constants.response_balanceBefore)){
 				rtciResponse.setBalanceBefore(respArr[1]);
-			}else if(respArr[0].equals("subscriberType")){
+			}else if(respArr[0].equals(Constants.response_subscriberType)){
 				rtciResponse.setSubsType(respArr[1]);
-			}else if(respArr[0].equals("subsLanguageId")){
+			}else if(respArr[0].equals(Constants.response_subsLanguageId)){
 				rtciResponse.setSubsLanguageId(respArr[1]);
-			}else if(respArr[0].equals("subsLanguageDesc")){
+			}else if(respArr[0].equals(Constants.response_subsLanguageDesc)){
 				rtciResponse.setSubsLanguageDesc(respArr[1]);
 			}  
 		}
@@ -827,7 +829,7 @@ public class Utils {
 		// Check Mandatory parameters
 
 		// Service Node
-		if (requestType != 2) {
+		if (requestType != BillingRequestTypes.CANCEL_PREVIOUSLY_RESERVED_CHARGE_AMOUNT_REQUEST) {
 			if ((billingParameter.getServicevcNode() == null)
 					|| (billingParameter.getCallingParty() == null)
 					|| (billingParameter.getCpcgFlag() == -1)
@@ -843,7 +845,7 @@ public class Utils {
 			}
 
 			// Service Id and Service Type
-			if ((requestType != 10) && (requestType != 11)) {
+			if ((requestType != BillingRequestTypes.SUBSCRIBER_ACCOUNT_BALANCE_REQUEST) && (requestType != BillingRequestTypes.SUBSCRIBER_TYPE_REQUEST)) {
 				if ((billingParameter.getServiceId() == null)
 						|| (billingParameter.getServiceType() == null)) {
 					logger.error("billing parameters service id:"
@@ -868,9 +870,9 @@ public class Utils {
 		}
 
 		// Call Duration
-		if (((requestType == 1)
-				|| (requestType == 3)
-				|| (requestType == 5) || (requestType == 6))
+		if (((requestType == BillingRequestTypes.RESERVE_CHARGE_AMOUNT_REQUEST)
+				|| (requestType == BillingRequestTypes.COMMIT_RESERVED_CHARGE_AMOUNT_TO_SUBSCRIBER_ACCOUNT_REQUEST)
+				|| (requestType == BillingRequestTypes.CREDIT_CHARGE_AMOUNT_TO_SUBSCRIBER_ACCOUNT_REQUEST) || (requestType == BillingRequestTypes.TARIFF_OR_ADVICE_OF_CHARGE_REQUEST))
 				&& ((billingParameter.getCallDuration() == -1)
 				|| (billingParameter.getCallDirection() == null))) {
 			logger.error("billing parameters call duration:"
@@ -881,7 +883,7 @@ public class Utils {
 			return madatoryParamsMissing;
 		}
 		// Call Direction
-		if ((requestType == 4)
+		if ((requestType == BillingRequestTypes.DEBIT_CHARGE_AMOUNT_FROM_SUBSCRIBER_ACCOUNT_REQUEST)
 				&& (billingParameter.getCallDirection() == null)) {
 			logger.error("billing parameters call direction:"
 					+ billingParameter.getCallDirection()
@@ -890,11 +892,11 @@ public class Utils {
 		}
 
 		// Called Party
-		if (((requestType == 1)
-				|| (requestType == 2)
-				|| (requestType == 3)
-				|| (requestType == 4)
-				|| (requestType == 5)) && (billingParameter.getCalledParty() == null)) {
+		if (((requestType == BillingRequestTypes.RESERVE_CHARGE_AMOUNT_REQUEST)
+				|| (requestType == BillingRequestTypes.CANCEL_PREVIOUSLY_RESERVED_CHARGE_AMOUNT_REQUEST)
+				|| (requestType == BillingRequestTypes.COMMIT_RESERVED_CHARGE_AMOUNT_TO_SUBSCRIBER_ACCOUNT_REQUEST)
+				|| (requestType == BillingRequestTypes.DEBIT_CHARGE_AMOUNT_FROM_SUBSCRIBER_ACCOUNT_REQUEST)
+				|| (requestType == BillingRequestTypes.CREDIT_CHARGE_AMOUNT_TO_SUBSCRIBER_ACCOUNT_REQUEST)) && (billingParameter.getCalledParty() == null)) {
 			logger.error("billing parameters called party:"
 					+ billingParameter.getCalledParty()
 					+ " is invalid");
@@ -902,9 +904,9 @@ public class Utils {
 		}
 
 		// Subs Charging Flag and Charge Amount
-		if (((requestType == 7)
-				|| (requestType == 8)
-				|| (requestType == 9)) && (((billingParameter.getSubsChargingFlag() == null) || (billingParameter.getSubsChargeAmount() == -1)))) {
+		if (((requestType == BillingRequestTypes.SUBSCRIPTION_ADVICE_OF_CHARGE_REQUEST)
+				|| (requestType == BillingRequestTypes.SUBSCRIPTION_CHARGING_REQUEST)
+				|| (requestType == BillingRequestTypes.SUBSCRIPTION_REFUND_REQUEST)) && (((billingParameter.getSubsChargingFlag() == null) || (billingParameter.getSubsChargeAmount() == -1)))) {
 			logger.error("billing parameters subs charging flag:"
 					+ billingParameter.getSubsChargingFlag()
 					+ " or  charging amount:"
@@ -914,9 +916,9 @@ public class Utils {
 		}
 
 		// Scp Node Id and it Trasnaction Id
-		if (((requestType == 2)
-				|| (requestType == 3)
-				|| (requestType == 5))
+		if (((requestType == BillingRequestTypes.CANCEL_PREVIOUSLY_RESERVED_CHARGE_AMOUNT_REQUEST)
+				|| (requestType == BillingRequestTypes.COMMIT_RESERVED_CHARGE_AMOUNT_TO_SUBSCRIBER_ACCOUNT_REQUEST)
+				|| (requestType == BillingRequestTypes.CREDIT_CHARGE_AMOUNT_TO_SUBSCRIBER_ACCOUNT_REQUEST))
 				&& (((billingParameter.getScpNodeID() == null) || (billingParameter.getScpTransactionID() == null)))) {
 			logger.error("billing parameters scp node id:"
 					+ billingParameter.getScpNodeID()
@@ -925,8 +927,8 @@ public class Utils {
 					+ " is invalid");
 			return madatoryParamsMissing;
 		} else {
-			if (((requestType == 3)
-					|| (requestType == 5))
+			if (((requestType == BillingRequestTypes.COMMIT_RESERVED_CHARGE_AMOUNT_TO_SUBSCRIBER_ACCOUNT_REQUEST)
+					|| (requestType == BillingRequestTypes.CREDIT_CHARGE_AMOUNT_TO_SUBSCRIBER_ACCOUNT_REQUEST))
 					&& (billingParameter.getEndTime() == -1)) {
 				logger.error("billing parameters end time:"
 						+ billingParameter.getEndTime()
@@ -1223,12 +1225,12 @@ public class Utils {
 
 		requestBuffer.append(seperator);
 
-		if (billingParameter.getSubscriberType() == 1) {
-			requestBuffer.append("1");
-		} else if (billingParameter.getSubscriberType() == 2) {
-			requestBuffer.append("2");
+		if (billingParameter.getSubscriberType() == Constants.SUBSCRIBER_TYPE_POSTPAID) {
+			requestBuffer.append(Constants.SUBSCRIBER_TYPE_POSTPAID_STR);
+		} else if (billingParameter.getSubscriberType() == Constants.SUBSCRIBER_TYPE_PREPAID) {
+			requestBuffer.append(Constants.SUBSCRIBER_TYPE_PREPAID_STR);
 		} else {
-			requestBuffer.append("UNKNOWN");
+			requestBuffer.append(Constants.SUBSCRIBER_TYPE_UNKNOWN_STR);
 		}
 
 		return requestBuffer.toString();
@@ -1370,11 +1372,11 @@ public class Utils {
 
 		requestBuffer.append(
 				billingParameter.getCallDuration()).append(seperator);// 10
-		requestBuffer.append("O").append(seperator);// 11
+		requestBuffer.append(Constants.ALAPHABET_O_STR).append(seperator);// 11
 		requestBuffer.append(billingParameter.getImsi())
 		.append(seperator);// 12
 		requestBuffer.append(
-				billingParameter.getUssdRequest()).append("#").append(seperator);// 13
+				billingParameter.getUssdRequest()).append(Constants.HASH_STR).append(seperator);// 13
 		requestBuffer.append(dbillPort).append(seperator);
 		requestBuffer.append(teleService).append(seperator);
 		requestBuffer
@@ -1398,7 +1400,7 @@ public class Utils {
 			return "";
 		}
 
-		String[] arr = optParam1.split("\\*");
+		String[] arr = optParam1.split(Constants.STAR_STRING_REGEXP);
 		StringBuilder sb = new StringBuilder();
 		for (int i = 2; i < arr.length && i <= 10; i++) {
 			sb.append(arr[i]);
@@ -1414,21 +1416,21 @@ public class Utils {
 		String requestBuffer = null;
 
 		switch (BillingRequestTypes.getServiceType()) {
-		case 0: {
+		case BillingRequestTypes.SERVICE_TYPE_HTTP_BUFFER: {
 			requestBuffer = prepareXMLBillingRequest(billingParameter,
 					requestType);
 			break;
 		}
-		case 1: {
+		case BillingRequestTypes.SERVICE_TYPE_SOAP_BUFFER: {
 			requestBuffer = prepareSOAPBillingRequest(billingParameter,
 					requestType);
 			break;
 		}
-		case 2: {
+		case BillingRequestTypes.SERVICE_TYPE_CHARSEP_BUFFER: {
 			requestBuffer = prepareCharSeparatedBillingRequest(
 					billingParameter, requestType);
 		
-			if ((BillingRequestTypes.getInterfaceType() == 1) && (charSeparatorBillingRequestFormatType != 4) && (charSeparatorBillingRequestFormatType != 6)) {
+			if ((BillingRequestTypes.getInterfaceType() == BillingRequestTypes.INTERFACE_TYPE_UDP) && (charSeparatorBillingRequestFormatType != 4) && (charSeparatorBillingRequestFormatType != 6)) {
 				requestBuffer += udpBuffer;
 			}
 
@@ -1475,15 +1477,15 @@ public class Utils {
 
 		String rtciRespBuffer = postRequest(url, requestBuffer);
 
-		if (rtciRespBuffer.equals("Invalid HTTP Response. Please check the URL.")) {
+		if (rtciRespBuffer.equals(PropertyConstants.INVALID_HTTP_RESPONSE)) {
 			return null;
 		}
 
-		if (rtciRespBuffer.equals("Invalid RTCI Response.")) {
+		if (rtciRespBuffer.equals(PropertyConstants.INVALID_RTCI_RESPONSE)) {
 			return null;
 		}
 
-		if (rtciRespBuffer.equals("Invalid URL.")) {
+		if (rtciRespBuffer.equals(PropertyConstants.INVALID_URL)) {
 			return null;
 		}
 
@@ -1653,9 +1655,9 @@ public class Utils {
 				dataOutputStream.close();
 
 				if (httpResponse != HttpURLConnection.HTTP_OK) {
-					return "Invalid HTTP Response. Please check the URL.";
+					return PropertyConstants.INVALID_HTTP_RESPONSE;
 				} else if (connection.getContentLength() == 0) {
-					return "Invalid RTCI Response.";
+					return PropertyConstants.INVALID_RTCI_RESPONSE;
 				} else {
 					InputStream input = connection.getInputStream();
 					BufferedReader reader;
@@ -1684,7 +1686,7 @@ public class Utils {
 			return rtciRespBuffer.toString();
 		}
 
-		return "Invalid URL.";
+		return PropertyConstants.INVALID_URL;
 	}
 
 
@@ -1855,12 +1857,12 @@ public class Utils {
 
 
                         request_holder = request_holder.replace("<SUBS_TYPE_APP>", handleNullParam(String.valueOf(billingParameter.getSubscriberTypeFromApp())));
-                        if (billingParameter.getSubscriberType() == 1) {
-                        	request_holder = request_holder.replace("<SUBS_TYPE>", "1");
-                        } else if (billingParameter.getSubscriberType() == 2) {
-                        	request_holder = request_holder.replace("<SUBS_TYPE>", "2");
+                        if (billingParameter.getSubscriberType() == Constants.SUBSCRIBER_TYPE_POSTPAID) {
+                        	request_holder = request_holder.replace("<SUBS_TYPE>", Constants.SUBSCRIBER_TYPE_POSTPAID_STR);
+                        } else if (billingParameter.getSubscriberType() == Constants.SUBSCRIBER_TYPE_PREPAID) {
+                        	request_holder = request_holder.replace("<SUBS_TYPE>", Constants.SUBSCRIBER_TYPE_PREPAID_STR);
                         } else {
-                        	request_holder = request_holder.replace("<SUBS_TYPE>", "UNKNOWN");
+                        	request_holder = request_holder.replace("<SUBS_TYPE>", Constants.SUBSCRIBER_TYPE_UNKNOWN_STR);
                         }
                         
 
@@ -2009,7 +2011,7 @@ public class Utils {
 		}
 		if(requestType != -1)
 		{
-			request_holder = GetParticularRequestHolder(requestType ,request_holder);
+			request_holder = getParticularRequestHolder(requestType ,request_holder);
 			logger.info("Final request_holder depending on the requestType : "+request_holder);
 		}
 		request_holder = request_holder.replace("<SERVICE_NODE>", handleNullParam(billingParameter.getServicevcNode()));
@@ -2066,13 +2068,13 @@ public class Utils {
 
 
 
-                 if(billingParameter.getSubscriberType() == 1)
+                 if(billingParameter.getSubscriberType() == Constants.SUBSCRIBER_TYPE_POSTPAID)
                  {
-                         request_holder = request_holder.replace("<SUBS_TYPE>", "1");
+                         request_holder = request_holder.replace("<SUBS_TYPE>", Constants.SUBSCRIBER_TYPE_POSTPAID_STR);
                  }
-                 else if(billingParameter.getSubscriberType() == 2)
+                 else if(billingParameter.getSubscriberType() == Constants.SUBSCRIBER_TYPE_PREPAID)
                  {
-                         request_holder = request_holder.replace("<SUBS_TYPE>", "2");
+                         request_holder = request_holder.replace("<SUBS_TYPE>", Constants.SUBSCRIBER_TYPE_PREPAID_STR);
                  }
                  else
                  {
@@ -2238,44 +2240,37 @@ public class Utils {
            	logger.info("request_Holder"+request_holder);
 		return request_holder;
 	}
-	private static String GetParticularRequestHolder(int reqType , String request_holder) {
+	private static String getParticularRequestHolder(int reqType , String request_holder) {
 		switch(reqType)
 		{
-		case 1:
+		case BillingRequestTypes.DBILL2_DEBIT_CHARGE_AMOUNT_FROM_SUBSCRIBER_ACCOUNT_REQUEST:
 		{
-			request_holder = request_holder_debit;
-			return  request_holder;
+			return request_holder_debit;
 		}
-		case 2:
+		case BillingRequestTypes.DBILL2_CREDIT_CHARGE_AMOUNT_TO_SUBSCRIBER_ACCOUNT_REQUEST:
 		{
-			request_holder = request_holder_credit;
-			return request_holder;
+			return request_holder_credit;
 		}
-		case 3:
+		case BillingRequestTypes.DBILL2_RESERVE_CHARGE_AMOUNT_REQUEST:
 		{
-			request_holder = request_holder_reserve;
-			return request_holder;
+			return request_holder_reserve;
 		}
-		case 4:
+		case BillingRequestTypes.DBILL2_COMMIT_RESERVED_CHARGE_AMOUNT_TO_SUBSCRIBER_ACCOUNT_REQUEST:
 		{
-			request_holder = request_holder_commit;
-			return request_holder;
+			return request_holder_commit;
 		}
-		case 5:
+		case BillingRequestTypes.DBILL2_CANCEL_PREVIOUSLY_RESERVED_CHARGE_AMOUNT_REQUEST:
 		{
-			request_holder = request_holder_cancel;
-			return request_holder;
+			return request_holder_cancel;
 		}
-		case 6:
+		case BillingRequestTypes.DBILL2_SUBSCRIBER_ACCOUNT_BALANCE_REQUEST:
 		{
-			request_holder = request_holder_subscriber_account;
-			return request_holder;
+			return request_holder_subscriber_account;
 			
 		}
-		case 7:
+		case BillingRequestTypes.DBILL2_SUBSCRIBER_TYPE_REQUEST:
 		{
-			request_holder = request_holder_subscriber_type;
-			return request_holder;
+			return request_holder_subscriber_type;
 		}
 		}
 		return request_holder;
@@ -2326,33 +2321,33 @@ public class Utils {
         	{        		
         		switch(reqType)
         		{
-        			case 1:
+        			case BillingRequestTypes.RESERVE_CHARGE_AMOUNT_REQUEST :
         			{
-        				return 3;        				
+        				return BillingRequestTypes.DBILL2_RESERVE_CHARGE_AMOUNT_REQUEST;        				
         			}
-        			case 2 : 
+        			case BillingRequestTypes.CANCEL_PREVIOUSLY_RESERVED_CHARGE_AMOUNT_REQUEST : 
         			{
-        				return 5;        				
+        				return BillingRequestTypes.DBILL2_CANCEL_PREVIOUSLY_RESERVED_CHARGE_AMOUNT_REQUEST;        				
         			}
-        			case 3 : 
+        			case BillingRequestTypes.COMMIT_RESERVED_CHARGE_AMOUNT_TO_SUBSCRIBER_ACCOUNT_REQUEST : 
         			{
-        				return 4;        				
+        				return BillingRequestTypes.DBILL2_COMMIT_RESERVED_CHARGE_AMOUNT_TO_SUBSCRIBER_ACCOUNT_REQUEST;        				
         			}
-        			case 4 : 
+        			case BillingRequestTypes.DEBIT_CHARGE_AMOUNT_FROM_SUBSCRIBER_ACCOUNT_REQUEST : 
         			{
-        				return 1;        				
+        				return BillingRequestTypes.DBILL2_DEBIT_CHARGE_AMOUNT_FROM_SUBSCRIBER_ACCOUNT_REQUEST;        				
         			}
-        			case 5 : 
+        			case BillingRequestTypes.CREDIT_CHARGE_AMOUNT_TO_SUBSCRIBER_ACCOUNT_REQUEST : 
         			{
-        				return 2;        				
+        				return BillingRequestTypes.DBILL2_CREDIT_CHARGE_AMOUNT_TO_SUBSCRIBER_ACCOUNT_REQUEST;        				
         			}
-        			case 10 : 
+        			case BillingRequestTypes.SUBSCRIBER_ACCOUNT_BALANCE_REQUEST : 
         			{
-        				return 6;        				
+        				return BillingRequestTypes.DBILL2_SUBSCRIBER_ACCOUNT_BALANCE_REQUEST;        				
         			}
-        			case 11 : 
+        			case BillingRequestTypes.SUBSCRIBER_TYPE_REQUEST : 
         			{
-        				return 7;        				
+        				return BillingRequestTypes.DBILL2_SUBSCRIBER_TYPE_REQUEST;        				
         			}
         			default : 
         			{
