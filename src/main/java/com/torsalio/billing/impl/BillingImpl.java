@@ -141,8 +141,7 @@ public class BillingImpl implements BillingInterface {
         logger.debug("@handleBillingRequest : ");
         if (billingParameter == null)
             throw new BillingException("Invalid BillingParameters object");
-        String validationResponse = null;
-        validationResponse = Utils.validateInputData(billingParameter,
+        String validationResponse = Utils.validateInputData(billingParameter,
             requestType);
         RTCIResponse rtciResponse = null;
         logger.debug("@validationResponse : " + validationResponse);
@@ -275,10 +274,7 @@ public class BillingImpl implements BillingInterface {
             rtciResponse.setServiceId(billingParameter.getServiceId());
             rtciResponse.setCallDuration("-1");
             rtciResponse.setCallDirection("-1");
-            if (requestType == BillingRequestTypes.SUBSCRIBER_ACCOUNT_BALANCE_REQUEST)
-                rtciResponse.setBalance("-1");
-            else
-                rtciResponse.setBalance("-1");
+            rtciResponse.setBalance("-1");
             rtciResponse.setChargingInterfaceName("-1");
             rtciResponse.setChargingStatusCode("-1");
         }

@@ -7,11 +7,6 @@ public class KeyGenerator {
     private static final String DEFAULT_INSTANCE_ID = "01";
     private static String instanceId = DEFAULT_INSTANCE_ID;
 
-    static {
-        instanceId = DEFAULT_INSTANCE_ID;
-
-    }
-
     /**
      * @return sequence no
      */

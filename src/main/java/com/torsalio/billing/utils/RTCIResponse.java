@@ -120,8 +120,8 @@ public class RTCIResponse {
         return subsType;
     }
 
-    public void setSubsType(String subsTyp) {
-        this.subsType = subsTyp;
+    public void setSubsType(String subsType) {
+        this.subsType = subsType;
     }
 
     public String getSubsStatus() {

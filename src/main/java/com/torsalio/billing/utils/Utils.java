@@ -79,7 +79,7 @@ public class Utils {
 
 		if ((waitTime != null) && (!waitTime.trim().isEmpty())) {
 			try {
-				defMaxWaitTimeForResp = Integer.valueOf(waitTime.trim());
+				defMaxWaitTimeForResp = Integer.parseInt(waitTime.trim());
 			} catch (Exception e) {
 				logger.error("Invalid default max wait time configured hence considering default value : "
 						+ defMaxWaitTimeForResp);
@@ -117,7 +117,7 @@ public class Utils {
 
 		if ((tmpInterfaceType != null) && (!tmpInterfaceType.trim().isEmpty())) {
 			try {
-				interfaceType = Byte.valueOf(tmpInterfaceType.trim());
+				interfaceType = Byte.parseByte(tmpInterfaceType.trim());
 			} catch (Exception e) {
 				if (logger.isInfoEnabled()) {
 					logger.info("Invalid charging interface type configured. Hence considering DBILL as default interface.");
@@ -286,7 +286,7 @@ public class Utils {
 			return null;
 		}
 
-		return parseCharSeparatedRTCIResponseBuffer(rtciRespBuffer.toString());
+		return parseCharSeparatedRTCIResponseBuffer(rtciRespBuffer);
 	}
 
 
@@ -311,7 +311,7 @@ public class Utils {
 			logger.trace("REQ: "+requestBuffer + " :: BILLING IP : " + billingIP + " :: BILLING PORT : " + port + " :: Wait time : " + waitTime);
 		}
 
-		Long requestedTime = System.currentTimeMillis();
+		long requestedTime = System.currentTimeMillis();
 
 		// Registered before sending, so that a reply arriving at once is kept
 		reqResponseMap.put(sequenceNumber, null);
@@ -1005,7 +1005,7 @@ public class Utils {
 
 	}
 
-	private static Object prepareSoapTag(String key, String value) {
+	private static String prepareSoapTag(String key, String value) {
 		return new StringBuffer(" ").append(key).append("=\"").append(value)
 				.append("\"").toString();
 	}
@@ -1489,7 +1489,7 @@ public class Utils {
 			return null;
 		}
 
-		return parseXMLRTCIResponseBuffer(rtciRespBuffer.toString());
+		return parseXMLRTCIResponseBuffer(rtciRespBuffer);
 	}
 
 	public static RTCIResponse parseXMLRTCIResponseBuffer(String responseBuffer)
@@ -1838,9 +1838,9 @@ public class Utils {
 		
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 		request_holder = request_holder.replace("<START_TIME_MILLIS_FORMATED>",
-				handleNullParam(String.valueOf(sdf.format(new Date(billingParameter.getStartTime())))));
+				handleNullParam(sdf.format(new Date(billingParameter.getStartTime()))));
 		request_holder = request_holder.replace("<END_TIME_MILLIS_FORMATED>",
-				handleNullParam(String.valueOf(sdf.format(new Date(billingParameter.getEndTime())))));
+				handleNullParam(sdf.format(new Date(billingParameter.getEndTime()))));
 		
 		request_holder = request_holder.replace("<START_TIME_MILLIS>",
 				handleNullParam(String.valueOf(billingParameter.getStartTime())));
@@ -2046,7 +2046,7 @@ public class Utils {
 		}
 
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
-		request_holder = request_holder.replace("<START_TIME_MILLIS_FORMATED>",handleNullParam(String.valueOf(sdf.format(new Date(billingParameter.getStartTime())))));
+		request_holder = request_holder.replace("<START_TIME_MILLIS_FORMATED>",handleNullParam(sdf.format(new Date(billingParameter.getStartTime()))));
 		request_holder = request_holder.replace("<START_TIME_MILLIS>",handleNullParam(String.valueOf(billingParameter.getStartTime())));
 		
 
@@ -2059,10 +2059,10 @@ public class Utils {
 		
 		if (billingParameter.getServiceId() != null) {
 			String serviceId = billingParameter.getServiceId();
-			String[] SplitArray = serviceId.split("\\|");
-			for (int i = 0; i < SplitArray.length; i++) {
-			       logger.debug("service Id array  : "+SplitArray[i] + " at position : " +i);
-			       request_holder = request_holder.replace("<SERVICE_ID_"+i+">", SplitArray[i]);
+			String[] serviceIds = serviceId.split("\\|");
+			for (int i = 0; i < serviceIds.length; i++) {
+			       logger.debug("service Id array  : "+serviceIds[i] + " at position : " +i);
+			       request_holder = request_holder.replace("<SERVICE_ID_"+i+">", serviceIds[i]);
 			}
 		}
 
